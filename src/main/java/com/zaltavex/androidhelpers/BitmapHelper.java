@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
 
 /**
@@ -30,7 +31,7 @@ public class BitmapHelper {
 		this.usefactor=true;
 	}
 	
-	public Bitmap LoadBitmapFromFile(String filename, int neededwidth, int neededheight,int mode) {
+	public Bitmap LoadBitmapFromFile(String filename, int neededwidth, int neededheight,int mode) throws IOException {
 		Bitmap actualbitmap;
 		
 		// EXIF orientations 6 and 8 are quarter turns, so width and height are swapped before
@@ -65,13 +66,14 @@ public class BitmapHelper {
 		return actualbitmap;
 	}
 	
-	public Bitmap LoadBitmapFromFileBackend(String filename, int neededwidth, int neededheight,int mode) {
+	public Bitmap LoadBitmapFromFileBackend(String filename, int neededwidth, int neededheight,int mode) throws IOException {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		// Only the dimensions are read here and no pixels are allocated.
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(filename, options);
 		int originalwidth=options.outWidth;
 		int originalheight=options.outHeight;
+		if(originalwidth<=0) throw new IOException("could not decode "+filename);
 		Bitmap actualbitmap;
 		
 		if(!usefactor) {
@@ -94,12 +96,13 @@ public class BitmapHelper {
 		return actualbitmap;
 	}	
 	
-	public Bitmap LoadBitmapFromResource(Resources resources, int id, int neededwidth, int neededheight,int mode) {
+	public Bitmap LoadBitmapFromResource(Resources resources, int id, int neededwidth, int neededheight,int mode) throws IOException {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeResource(resources, id, options);
 		int originalwidth=options.outWidth;
 		int originalheight=options.outHeight;
+		if(originalwidth<=0) throw new IOException("could not decode resource "+id);
 		Bitmap actualbitmap;
 		
 		if(!usefactor) {

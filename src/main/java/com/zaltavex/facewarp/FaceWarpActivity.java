@@ -51,7 +51,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Holds the loaded GooImage and moves it through the STATE_* values as images load and warping
+ * Holds the loaded FaceWarper and moves it through the STATE_* values as images load and warping
  * starts.
  */
 public class FaceWarpActivity extends ActionBarManagerActivity implements Facebook.DialogListener {
@@ -88,7 +88,7 @@ public class FaceWarpActivity extends ActionBarManagerActivity implements Facebo
 	
 
 	int gooMode=MODE_SMALL_GOO;
-	GooImage imageManip= null;
+	FaceWarper manipulatedImage= null;
 	int state=STATE_NO_IMAGE;
 	boolean drawingEnabled=true; 
 	
@@ -184,7 +184,7 @@ public class FaceWarpActivity extends ActionBarManagerActivity implements Facebo
 		try  {
 			OutputStream receiver = new FileOutputStream(new File(filename));
 			// Re-encodes at JPEG quality 100.
-			imageManip.toBitmap().compress(Bitmap.CompressFormat.JPEG, 100, receiver);
+			manipulatedImage.toBitmap().compress(Bitmap.CompressFormat.JPEG, 100, receiver);
 			receiver.close();
 			System.gc();
 		} catch (FileNotFoundException e) {
@@ -248,7 +248,7 @@ public class FaceWarpActivity extends ActionBarManagerActivity implements Facebo
         // The whole image is held in memory as JPEG bytes before upload. The upload then runs on
         // FacebookShareThread, off the UI thread.
         ByteArrayOutputStream bostream = new ByteArrayOutputStream();
-        DebugLog.log("comress success: "+ imageManip.toBitmap().compress(Bitmap.CompressFormat.JPEG, 100, bostream));
+        DebugLog.log("comress success: "+ manipulatedImage.toBitmap().compress(Bitmap.CompressFormat.JPEG, 100, bostream));
         byte[] byte_arr = bostream.toByteArray();
         System.gc();
         
@@ -283,12 +283,12 @@ public class FaceWarpActivity extends ActionBarManagerActivity implements Facebo
 			executor=Executors.newSingleThreadExecutor();
 			// Dropping the old image before decoding lets its memory be reclaimed before the new
 			// bitmap is allocated.
-			imageManip=null;
+			manipulatedImage=null;
 			System.gc();
 	    	DebugLog.log("startmanip goo letrehozas jon "+filename);
 			// Uses the surface's current size, so the surface must already be laid out with a
 			// non-zero width and height. MODE_SMALLER fits the whole image inside the view.
-			imageManip = new GooImage(bitmapHelper.LoadBitmapFromFile(filename, surfaceView.getWidth(), surfaceView.getHeight(), BitmapHelper.MODE_SMALLER), this);
+			manipulatedImage = new FaceWarper(bitmapHelper.LoadBitmapFromFile(filename, surfaceView.getWidth(), surfaceView.getHeight(), BitmapHelper.MODE_SMALLER), this);
 			System.gc();
 	    	DebugLog.log("startmanip goo letrehozas kesz ");
 			
@@ -434,10 +434,10 @@ public class FaceWarpActivity extends ActionBarManagerActivity implements Facebo
 	
 	public void startManipulationTask() {
 		// Without an image or executor no draw task is queued.
-		if(imageManip !=null && executor!=null) {
+		if(manipulatedImage !=null && executor!=null) {
 			// centre the image on the surface
-			int offsetX=(surfaceView.getWidth()-imageManip.imagewidth)/2;
-			int offsetY=(surfaceView.getHeight()-imageManip.imageheight)/2;
+			int offsetX=(surfaceView.getWidth()-manipulatedImage.width)/2;
+			int offsetY=(surfaceView.getHeight()-manipulatedImage.height)/2;
 			
 
 			executor.execute(new CanvasDrawTask(this, offsetX, offsetY));
@@ -446,7 +446,7 @@ public class FaceWarpActivity extends ActionBarManagerActivity implements Facebo
 	}
 	
 	public void saveToGallery() {
-		if (imageManip != null) {
+		if (manipulatedImage != null) {
 			Date date = new Date();
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 			String dateText = sdf.format(date);
@@ -464,7 +464,7 @@ public class FaceWarpActivity extends ActionBarManagerActivity implements Facebo
 				Uri image = cr.insert(Images.Media.EXTERNAL_CONTENT_URI, values);
 				OutputStream imageOut = cr.openOutputStream(image);
 
-				imageManip.toBitmap().compress(Bitmap.CompressFormat.JPEG, 100, imageOut);
+				manipulatedImage.toBitmap().compress(Bitmap.CompressFormat.JPEG, 100, imageOut);
 				
 				imageOut.close();
 				System.gc();
@@ -508,6 +508,7 @@ public class FaceWarpActivity extends ActionBarManagerActivity implements Facebo
 					}
 				break;
 				case REQUEST_CAMERA: 
+					if (data!=null && data.hasExtra("PHOTO_LOCATION")) imagePath=data.getStringExtra("PHOTO_LOCATION");
 					// loadImage decodes synchronously, so the file has already been read before
 					// the deleter thread starts.
 					loadImage(imagePath); 
@@ -626,7 +627,7 @@ public class FaceWarpActivity extends ActionBarManagerActivity implements Facebo
     public boolean onKeyDown(int keyCode, KeyEvent event) {
             // The hardware camera key starts a photo and consumes the event.
             if (keyCode == KeyEvent.KEYCODE_CAMERA) {
-            	takePhoto();
+            	launchCamera();
                 return true;
             }	    
         return super.onKeyDown(keyCode, event);
@@ -655,19 +656,19 @@ public class FaceWarpActivity extends ActionBarManagerActivity implements Facebo
             break;		
             case R.id.menutakephoto:
             	DebugLog.log ("menu take photo");
-            	takePhoto();
+            	launchCamera();
             break;	
             case R.id.menusharefacebook:
             	DebugLog.log ("menu FB");
-            	shareWithFacebook();
+            	shareToFacebook();
             break;	
             case R.id.menusharetwitter:
             	DebugLog.log ("menu twitter");
-            	shareWithTwitter();
+            	shareWithTwitterApp();
             break;	
             case R.id.menushareemail:
             	DebugLog.log ("menu email share");
-            	shareByEmail();
+            	shareByEmailChooser();
             break;
             case R.id.menutogallery:
             	DebugLog.log ("menu save to gallery");

@@ -759,7 +759,7 @@ public class FaceWarper {
 						&& (Math.rint(sX) == sX || x == width - 1)
 						&& (Math.rint(sY) == sY || y == height - 1)) {
 					outPixels[pointer] = indexes[(int) mapXValues[width * y + x] +
-							(int) (mapYValues[width * y + x] * width)];
+							(int) mapYValues[width * y + x] * width];
 					pointer++;
 				} else {
 					// bilinear blend of the four source pixels around the mapped point

@@ -1,0 +1,6 @@
+package com.google.android.gms.common.api;
+
+/** Stand-in for Play services' pending result: the Cast requests are one. */
+public interface y
+{
+}

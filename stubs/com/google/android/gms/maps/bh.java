@@ -1,0 +1,18 @@
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.internal.d;
+import com.google.android.gms.maps.internal.j;
+
+/** Stand-in for Play services' map fragment delegate used by bg: a RecordingDelegate of a map. */
+public class bh extends RecordingDelegate<d> implements j
+{
+  public bh()
+  {
+    super(binder -> () -> binder);
+  }
+
+  public j h()
+  {
+    return this;
+  }
+}
