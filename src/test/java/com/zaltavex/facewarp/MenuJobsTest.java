@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,14 +104,15 @@ public class MenuJobsTest {
 		shadowOf(activity).receiveResult(request.intent, shadowOf(answered).getResultCode(), shadowOf(answered).getResultIntent());
 	}
 
-	private static void joinThreadsRunning(Class<?> code) throws Exception {
-		for (Thread thread : Thread.getAllStackTraces().keySet()) {
-			for (StackTraceElement frame : thread.getStackTrace()) {
-				if (frame.getClassName().equals(code.getName())) {
-					thread.interrupt();
-					thread.join();
+	/** Ends the 30 second wait of the app's temporary file deleter, once it runs. */
+	private static void hurryTempFileDeleter(File file) throws Exception {
+		for (int tries = 0; file.exists() && tries < 250; tries++) {
+			for (Thread thread : Thread.getAllStackTraces().keySet()) {
+				for (StackTraceElement frame : thread.getStackTrace()) {
+					if (frame.getClassName().equals(TempFileDeleter.class.getName())) thread.interrupt();
 				}
 			}
+			Thread.sleep(20);
 		}
 	}
 
@@ -141,7 +143,7 @@ public class MenuJobsTest {
 		assertEquals(surfaceHeight, activity.manipulatedImage.height);
 		assertEquals(surfaceHeight * 30 / 40, activity.manipulatedImage.width, 1);
 		assertTrue(photo.exists());
-		joinThreadsRunning(TempFileDeleter.class);
+		hurryTempFileDeleter(photo);
 		assertFalse(photo.exists());
 	}
 
@@ -174,7 +176,10 @@ public class MenuJobsTest {
 		assertTrue(rows.moveToFirst());
 		assertEquals("image/jpeg", rows.getString(1));
 		Uri row = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, rows.getLong(0));
-		assertEquals(activity.manipulatedImage.width, BitmapFactory.decodeStream(resolver.openInputStream(row)).getWidth());
+		rows.close();
+		InputStream stored = resolver.openInputStream(row);
+		assertEquals(activity.manipulatedImage.width, BitmapFactory.decodeStream(stored).getWidth());
+		stored.close();
 	}
 
 	private static FileDialog chooser(IntentForResult request, int mode) {
@@ -219,7 +224,9 @@ public class MenuJobsTest {
 		((EditText) dialog.findViewById(R.id.messageedittext)).setText("my warp");
 		dialog.findViewById(R.id.facebookdialogokbutton).performClick();
 		assertEquals("Uploading to Facebook..", ShadowToast.getTextOfLatestToast());
-		joinThreadsRunning(FacebookShareThread.class);
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread instanceof FacebookShareThread) thread.join();
+		}
 		FaceWarpRun.idle();
 
 		assertEquals("Your pic was posted to Facebook.", ShadowToast.getTextOfLatestToast());
@@ -314,5 +321,10 @@ public class MenuJobsTest {
 		new FacebookShareThread(activity, new Bundle(), new Bundle(), activity).run();
 		FaceWarpRun.idle();
 		assertEquals("Could not post to Facebook.", ShadowToast.getTextOfLatestToast());
+
+		// a folder is no picture
+		IntentForResult open = menu(R.id.menufromsd);
+		shadowOf(activity).receiveResult(open.intent, Activity.RESULT_OK, new Intent().putExtra("RESULT_PATH", save.intent.getStringExtra("START_PATH")));
+		assertEquals("Sorry, could not load image.", ShadowToast.getTextOfLatestToast());
 	}
 }
