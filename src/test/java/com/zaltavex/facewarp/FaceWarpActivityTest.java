@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -100,9 +101,8 @@ public class FaceWarpActivityTest {
 
 	@Test
 	public void surfaceShowsDefaultPictureFittedAndCentred() throws Exception {
-		FaceWarpActivity[] started = new FaceWarpActivity[1];
-		ShadowDisplaySurface display = FaceWarpRun.startShowing(started);
-		FaceWarpActivity activity = started[0];
+		FaceWarpActivity activity = FaceWarpRun.startShowing();
+		ShadowDisplaySurface display = Shadow.extract(activity.surfaceView);
 
 		// arc3 is square, so it fits the smaller side of the surface
 		int side = Math.min(activity.surfaceView.getWidth(), activity.surfaceView.getHeight());
@@ -145,9 +145,8 @@ public class FaceWarpActivityTest {
 
 	@Test
 	public void pressAndDragWarpThePictureAndRedrawTheRegion() throws Exception {
-		FaceWarpActivity[] started = new FaceWarpActivity[1];
-		ShadowDisplaySurface display = FaceWarpRun.startShowing(started);
-		FaceWarpActivity activity = started[0];
+		FaceWarpActivity activity = FaceWarpRun.startShowing();
+		ShadowDisplaySurface display = Shadow.extract(activity.surfaceView);
 		Bitmap before = activity.manipulatedImage.toBitmap();
 		int offsetY = (activity.surfaceView.getHeight() - activity.manipulatedImage.height) / 2;
 		// the lower edge of arc3's disc, dragged down
@@ -173,9 +172,8 @@ public class FaceWarpActivityTest {
 
 	@Test
 	public void brushMenuChoosesModeAndRadius() throws Exception {
-		FaceWarpActivity[] started = new FaceWarpActivity[1];
-		ShadowDisplaySurface display = FaceWarpRun.startShowing(started);
-		FaceWarpActivity activity = started[0];
+		FaceWarpActivity activity = FaceWarpRun.startShowing();
+		ShadowDisplaySurface display = Shadow.extract(activity.surfaceView);
 		int[][] choices = { { R.id.menubiggoo, 0, 60 }, { R.id.menusmallgoo, 1, 30 }, { R.id.menubigundo, 2, 60 }, { R.id.menusmallundo, 3, 30 } };
 		int x = activity.surfaceView.getWidth() / 2;
 		int y = activity.surfaceView.getHeight() / 2;

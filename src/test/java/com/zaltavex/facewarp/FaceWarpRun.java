@@ -25,11 +25,11 @@ class FaceWarpRun {
 	}
 
 	/** Starts the app behind the EULA and shows its drawing surface; the default picture is drawn. */
-	static ShadowDisplaySurface startShowing(FaceWarpActivity[] started) throws Exception {
-		started[0] = startAccepted();
-		ShadowDisplaySurface display = ShadowDisplaySurface.show(started[0].surfaceView);
-		awaitDrawing(started[0]);
-		return display;
+	static FaceWarpActivity startShowing() throws Exception {
+		FaceWarpActivity activity = startAccepted();
+		ShadowDisplaySurface.show(activity.surfaceView);
+		awaitDrawing(activity);
+		return activity;
 	}
 
 	/** Waits until the activity's draw tasks queued so far have run. */

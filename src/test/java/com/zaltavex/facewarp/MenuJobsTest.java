@@ -77,9 +77,7 @@ public class MenuJobsTest {
 
 	@Before
 	public void startWithPicture() throws Exception {
-		FaceWarpActivity[] started = new FaceWarpActivity[1];
-		FaceWarpRun.startShowing(started);
-		activity = started[0];
+		activity = FaceWarpRun.startShowing();
 		surfaceHeight = activity.surfaceView.getHeight();
 	}
 

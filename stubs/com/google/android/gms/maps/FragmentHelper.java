@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Supplier;
 
 /**
@@ -17,7 +15,6 @@ import java.util.function.Supplier;
 public class FragmentHelper<D extends RecordingDelegate<?>, C>
 {
   private final Supplier<D> factory;
-  private final List<C> callbacks = new ArrayList<>();
   private Activity activity;
   private D delegate;
 
@@ -31,10 +28,9 @@ public class FragmentHelper<D extends RecordingDelegate<?>, C>
     helper.activity = activity;
   }
 
-  /** Keeps the ready callback; with no renderer, it is never called back. */
+  /** With no renderer, no map or panorama becomes ready, so the callback is never called. */
   public void a(C callback)
   {
-    callbacks.add(callback);
   }
 
   public void i()
