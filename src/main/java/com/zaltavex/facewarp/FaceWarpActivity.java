@@ -181,6 +181,10 @@ public class FaceWarpActivity extends ActionBarManagerActivity implements Facebo
 		// "a.png.jpg". Only the local copy changes, so callers that keep their own path should
 		// pass a .jpg name.
 		if(!filename.toLowerCase().endsWith(".jpg") && !filename.toLowerCase().endsWith(".jpeg")) filename=filename+".jpg";
+		if (manipulatedImage == null) {
+			Toast.makeText(this,"Sorry, could not save image.",Toast.LENGTH_LONG).show();
+			return false;
+		}
 		try  {
 			OutputStream receiver = new FileOutputStream(new File(filename));
 			// Re-encodes at JPEG quality 100.
@@ -276,19 +280,21 @@ public class FaceWarpActivity extends ActionBarManagerActivity implements Facebo
 	
 	public void loadImage(String filename) {
 		try {
+			// Uses the surface's current size, so the surface must already be laid out with a
+			// non-zero width and height. MODE_SMALLER fits the whole image inside the view. A file
+			// that can't be decoded leaves the current image in place.
+			Bitmap loadedBitmap = bitmapHelper.LoadBitmapFromFile(filename, surfaceView.getWidth(), surfaceView.getHeight(), BitmapHelper.MODE_SMALLER);
 			
 			// Discards queued draw tasks and interrupts the running one, so none of them reaches
 			// the new image.
 			executor.shutdownNow();
 			executor=Executors.newSingleThreadExecutor();
-			// Dropping the old image before decoding lets its memory be reclaimed before the new
-			// bitmap is allocated.
+			// Dropping the old image before building the new one lets its buffers be reclaimed
+			// before the new ones are allocated.
 			manipulatedImage=null;
 			System.gc();
 	    	DebugLog.log("startmanip goo letrehozas jon "+filename);
-			// Uses the surface's current size, so the surface must already be laid out with a
-			// non-zero width and height. MODE_SMALLER fits the whole image inside the view.
-			manipulatedImage = new FaceWarper(bitmapHelper.LoadBitmapFromFile(filename, surfaceView.getWidth(), surfaceView.getHeight(), BitmapHelper.MODE_SMALLER), this);
+			manipulatedImage = new FaceWarper(loadedBitmap, this);
 			System.gc();
 	    	DebugLog.log("startmanip goo letrehozas kesz ");
 			
@@ -522,10 +528,12 @@ public class FaceWarpActivity extends ActionBarManagerActivity implements Facebo
 					    String[] projection = { MediaStore.Images.Media.DATA };
 					    // The file path is taken from the DATA column of the first row.
 					    Cursor cursor = getContentResolver().query(selectedImageUri, projection, null, null, null);
-					    cursor.moveToFirst();
-					    int columnindex = cursor.getColumnIndex(projection[0]);
-					    String selectedgalleryimagepath = cursor.getString(columnindex);
-					    cursor.close();
+					    String selectedgalleryimagepath = null;
+					    if (cursor != null) {
+					    	int columnindex = cursor.getColumnIndex(projection[0]);
+					    	if (cursor.moveToFirst() && columnindex >= 0) selectedgalleryimagepath = cursor.getString(columnindex);
+					    	cursor.close();
+					    }
 					    DebugLog.log ("load from gallery: "+selectedgalleryimagepath);
 						loadImage(selectedgalleryimagepath);
 					}

@@ -131,7 +131,10 @@ public class FaceWarper {
 			} else {
 				direction = 1;
 			}
-			// Perturb pixels around the mapped position of the stroke endpoint
+			// Perturb pixels around the mapped position of the stroke endpoint. An endpoint off the
+			// image is clamped to its border, as the warp sampling below does.
+			endX = Math.max(0, Math.min(width - 1, endX));
+			endY = Math.max(0, Math.min(height - 1, endY));
 			int left = Math.round(mapX.getValue(
 					width * endY + endX)) - radius;
 			int top = Math.round(mapY.getValue(width
@@ -240,7 +243,8 @@ public class FaceWarper {
 					} else if (size < 5
 							&& destIndex >= width + 1
 							&& destIndex <= width
-									* (height - 1) - 1) {
+									* (height - 1) - 1
+							&& locX > 0 && locX < width - 1) {
 						// average with the four neighbours
 						float moveToX = (mapX.getValue(destIndex)
 								+ mapX.getValue(destIndex + 1)
@@ -280,6 +284,8 @@ public class FaceWarper {
 			} else {
 				direction = 1;
 			}
+			endX = Math.max(0, Math.min(width - 1, endX));
+			endY = Math.max(0, Math.min(height - 1, endY));
 			int left = Math.round(mapXValues[width * endY
 					+ endX])
 					- radius;
@@ -374,7 +380,8 @@ public class FaceWarper {
 					} else if (size < 5) {
 						if (destIndex < width + 1
 								|| destIndex > width
-										* (height - 1) - 1) {
+										* (height - 1) - 1
+								|| locX == 0 || locX == width - 1) {
 							continue;
 						}
 						float moveToX = (mapXValues[destIndex]
@@ -547,6 +554,10 @@ public class FaceWarper {
 		right = Math.min(right - x, width - 1);
 		int bottom = top + radius;
 		bottom = Math.min(bottom - y, height - 1);
+		if (locLeft > right || top1 > bottom) {
+			// circle is off-screen
+			return;
+		}
 
 		canvas.drawBitmap(outPixels, width * top1
 				+ locLeft, width, locLeft + x, top1 + y, right

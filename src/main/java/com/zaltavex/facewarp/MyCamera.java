@@ -47,13 +47,13 @@ public class MyCamera extends Activity implements SurfaceHolder.Callback, OnClic
 		pictureCallback = new PictureSaver(this);
 	}
 	
-	// setDisplayOrientation is called through reflection on the opened camera; the preview is always turned by 90 degrees.
+	// setDisplayOrientation is called through reflection on the opened camera; the preview is turned by the given orientation.
 	public void setCameraOrientation(Camera camera, int orientation) {
         Class<?>[] parameters = {int.class};
         try {
           // Each failure is only logged, and the preview keeps its default orientation.
           Class.forName("android.hardware.Camera").getMethod("setDisplayOrientation", parameters)
-              .invoke(this.camera, 90);
+              .invoke(this.camera, orientation);
       } catch (SecurityException e) {
        	DebugLog.log("setdisplayorientation securityexception");
       } catch (NoSuchMethodException e) {
@@ -136,8 +136,13 @@ public class MyCamera extends Activity implements SurfaceHolder.Callback, OnClic
 		}
 
 		Camera.Parameters parameters = camera.getParameters();
-		// The preview size is taken straight from the surface size.
-		parameters.setPreviewSize(w, h);
+		// The camera takes only a preview size that it supports: the one nearest the surface's
+		// area is taken.
+		Camera.Size previewSize = parameters.getPreviewSize();
+		for (Camera.Size size : parameters.getSupportedPreviewSizes()) {
+			if (Math.abs(size.width * size.height - w * h) < Math.abs(previewSize.width * previewSize.height - w * h)) previewSize = size;
+		}
+		parameters.setPreviewSize(previewSize.width, previewSize.height);
 		camera.setParameters(parameters);
 		try {
 			// If attaching fails, the error is only printed and the preview is started anyway.

@@ -108,8 +108,9 @@ class PictureSaver implements Camera.PictureCallback {
 				// A 90 or 270 degree turn swaps the sides, so 640x480 becomes 480x640.
 				photo = Bitmap.createBitmap(photo, 0, 0, photo.getWidth(),
 						photo.getHeight(), matrix, true);
-				photo.compress(Bitmap.CompressFormat.JPEG, 100,
-						new FileOutputStream(tempPicture));
+				FileOutputStream turnedOut = new FileOutputStream(tempPicture);
+				photo.compress(Bitmap.CompressFormat.JPEG, 100, turnedOut);
+				turnedOut.close();
 				System.gc();
 				Intent retData = new Intent();
 				retData.putExtra("PHOTO_LOCATION", tempPicture.getAbsolutePath());

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class FaceWarperTest {
@@ -71,6 +73,21 @@ public class FaceWarperTest {
 			assertTrue(Math.round(warper.mapYValues[i]) >= 0 && Math.round(warper.mapYValues[i]) <= 29);
 		}
 		assertEquals(40, warper.toBitmap().getWidth());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void brushesBesideThePictureWorkOnItsNearestEdge() {
+		FaceWarper warper = split(100, 100, 50);
+		// brightening beside the left edge, at row 10
+		warper.beginBrush(null, 5, 0, 0, -3, 10, area);
+		assertEquals(0xff070707, warper.toBitmap().getPixel(0, 10));
+
+		Bitmap surface = Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888);
+		warper.drawBrush(new Canvas(surface), 0, 0, 200, 50, 10);
+		assertEquals(0, surface.getPixel(195, 50));
+		warper.drawBrush(new Canvas(surface), 0, 0, 95, 50, 10);
+		assertEquals(RIGHT, surface.getPixel(95, 50));
 	}
 
 	@Test

@@ -3,6 +3,8 @@ package com.zaltavex.facewarp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +130,8 @@ public class MenuJobsTest {
 
 		MyCamera screen = Robolectric.buildActivity(MyCamera.class, request.intent).setup().get();
 		ShadowDisplaySurface.show(screen.findViewById(R.id.surface_camera));
+		Camera.Size preview = screen.camera.getParameters().getPreviewSize();
+		assertTrue(screen.camera.getParameters().getSupportedPreviewSizes().contains(preview));
 		assertTrue(screen.onKeyDown(KeyEvent.KEYCODE_CAMERA, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CAMERA)));
 		assertTrue(shadowOf(screen.camera).hasRequestedAutoFocus());
 		screen.findViewById(R.id.mycamera_snapbutton).performClick();
@@ -320,9 +324,18 @@ public class MenuJobsTest {
 		FaceWarpRun.idle();
 		assertEquals("Could not post to Facebook.", ShadowToast.getTextOfLatestToast());
 
-		// a folder is no picture
+		// a folder is no picture, and the picture shown stays
+		FaceWarper shown = activity.manipulatedImage;
 		IntentForResult open = menu(R.id.menufromsd);
 		shadowOf(activity).receiveResult(open.intent, Activity.RESULT_OK, new Intent().putExtra("RESULT_PATH", save.intent.getStringExtra("START_PATH")));
 		assertEquals("Sorry, could not load image.", ShadowToast.getTextOfLatestToast());
+		assertSame(shown, activity.manipulatedImage);
+
+		// before the surface shows a picture there is none to share
+		activity = FaceWarpRun.startAccepted();
+		shadowOf(activity).clearNextStartedActivities();
+		assertTrue(shadowOf(activity).clickMenuItem(R.id.menushareemail));
+		assertEquals("Sorry, could not save image.", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 }

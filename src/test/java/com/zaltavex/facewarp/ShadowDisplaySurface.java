@@ -2,6 +2,7 @@ package com.zaltavex.facewarp;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.view.Surface;
 import android.view.SurfaceHolder;
@@ -25,11 +26,14 @@ public class ShadowDisplaySurface extends ShadowSurfaceView implements SurfaceHo
 	final List<Rect> locks = new ArrayList<>();
 	Bitmap bitmap;
 
-	/** The display shows the surface: a bitmap of the view's size, then surfaceCreated. */
+	/** The display shows the surface: a bitmap of the view's size, then surfaceCreated and surfaceChanged. */
 	static ShadowDisplaySurface show(SurfaceView view) {
 		ShadowDisplaySurface display = Shadow.extract(view);
 		display.bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-		for (Callback callback : new ArrayList<>(display.callbacks)) callback.surfaceCreated(display);
+		for (Callback callback : new ArrayList<>(display.callbacks)) {
+			callback.surfaceCreated(display);
+			callback.surfaceChanged(display, PixelFormat.RGB_565, view.getWidth(), view.getHeight());
+		}
 		return display;
 	}
 
