@@ -333,6 +333,10 @@ public class FaceWarpActivity extends ActionBarManagerActivity implements Facebo
 
 	public void shareToFacebook () {
     	DebugLog.log("in sharetofb");
+		if (manipulatedImage == null) {
+			Toast.makeText(this,"Could not post to Facebook.",Toast.LENGTH_LONG).show();
+			return;
+		}
         
     	if (facebook==null) facebook= new Facebook(getString(R.string.appid));
     	

@@ -337,5 +337,7 @@ public class MenuJobsTest {
 		assertTrue(shadowOf(activity).clickMenuItem(R.id.menushareemail));
 		assertEquals("Sorry, could not save image.", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertTrue(shadowOf(activity).clickMenuItem(R.id.menusharefacebook));
+		assertEquals("Could not post to Facebook.", ShadowToast.getTextOfLatestToast());
 	}
 }
