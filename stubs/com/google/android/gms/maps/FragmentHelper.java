@@ -23,9 +23,10 @@ public class FragmentHelper<D extends RecordingDelegate<?>, C>
     this.factory = factory;
   }
 
-  public static void access$000(FragmentHelper<?, ?> helper, Activity activity)
+  /** The fragment hands over its Activity when it is attached or inflated. */
+  public void setActivity(Activity activity)
   {
-    helper.activity = activity;
+    this.activity = activity;
   }
 
   /** With no renderer, no map or panorama becomes ready, so the callback is never called. */

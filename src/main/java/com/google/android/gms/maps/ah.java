@@ -49,7 +49,7 @@ public class ah extends Fragment
     this.a.i();
     if (this.a.a() == null)
       return null;
-    return ((ai)this.a.a()).h();
+    return this.a.a().h();
   }
 
   @Deprecated
@@ -73,8 +73,7 @@ public class ah extends Fragment
     // Repeated calls therefore return one object per delegate.
     if ((this.b == null) || (this.b.a().asBinder() != mapDelegate.asBinder()))
       this.b = new c(mapDelegate);
-    c map = this.b;
-    return map;
+    return this.b;
   }
 
   @Override
@@ -91,7 +90,7 @@ public class ah extends Fragment
   public void onAttach(Activity activity)
   {
     super.onAttach(activity);
-    ak.access$000(this.a, activity);
+    this.a.setActivity(activity);
   }
 
   @Override
@@ -128,7 +127,7 @@ public class ah extends Fragment
   public void onInflate(Activity activity, AttributeSet attrs, Bundle bundle)
   {
     super.onInflate(activity, attrs, bundle);
-    ak.access$000(this.a, activity);
+    this.a.setActivity(activity);
     GoogleMapOptions options = GoogleMapOptions.a(activity, attrs);
     Bundle optionsBundle = new Bundle();
     optionsBundle.putParcelable("MapOptions", options);

@@ -12,9 +12,7 @@ import android.view.ViewGroup;
 import com.google.android.gms.internal.uh;
 
 /**
- * Support-library counterpart of ah, delegating through bj. Callbacks carry short names: a for
- * attach, inflate, create and view, b for activity created, c(Bundle) for save state, d() resume,
- * e pause, f destroy view, g destroy, h low memory.
+ * Support-library counterpart of ah, delegating through bj.
  */
 public class bg extends Fragment
 {
@@ -27,40 +25,43 @@ public class bg extends Fragment
   }
 
   /**
-   * d(arguments) is this class's path to setArguments; the key "MapOptions" matches the one
-   * a(Activity, AttributeSet, Bundle) uses.
+   * The key "MapOptions" matches the one onInflate uses.
    */
   public static bg a(GoogleMapOptions options)
   {
     bg fragment = new bg();
     Bundle arguments = new Bundle();
     arguments.putParcelable("MapOptions", options);
-    fragment.d(arguments);
+    fragment.setArguments(arguments);
     return fragment;
   }
 
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle bundle)
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle)
   {
     return this.a.a(inflater, container, bundle);
   }
 
-  public void a(Activity activity)
+  @Override
+  public void onAttach(Activity activity)
   {
     super.onAttach(activity);
-    bj.access$000(this.a, activity);
+    this.a.setActivity(activity);
   }
 
-  public void a(Activity activity, AttributeSet attrs, Bundle bundle)
+  @Override
+  public void onInflate(Activity activity, AttributeSet attrs, Bundle bundle)
   {
     super.onInflate(activity, attrs, bundle);
-    bj.access$000(this.a, activity);
+    this.a.setActivity(activity);
     GoogleMapOptions options = GoogleMapOptions.a(activity, attrs);
     Bundle optionsBundle = new Bundle();
     optionsBundle.putParcelable("MapOptions", options);
     this.a.a(activity, optionsBundle, bundle);
   }
 
-  public void a(Bundle bundle)
+  @Override
+  public void onCreate(Bundle bundle)
   {
     super.onCreate(bundle);
     this.a.a(bundle);
@@ -78,10 +79,11 @@ public class bg extends Fragment
     // Returns null while a.a() is still null after a.i() has run.
     if (this.a.a() == null)
       return null;
-    return ((bh)this.a.a()).h();
+    return this.a.a().h();
   }
 
-  public void b(Bundle bundle)
+  @Override
+  public void onActivityCreated(Bundle bundle)
   {
     // The class loader must be set before the superclass reads the bundle.
     if (bundle != null)
@@ -110,11 +112,11 @@ public class bg extends Fragment
     // delegate's.
     if ((this.b == null) || (this.b.a().asBinder() != mapDelegate.asBinder()))
       this.b = new c(mapDelegate);
-    c map = this.b;
-    return map;
+    return this.b;
   }
 
-  public void c(Bundle bundle)
+  @Override
+  public void onSaveInstanceState(Bundle bundle)
   {
     if (bundle != null)
       bundle.setClassLoader(bg.class.getClassLoader());
@@ -123,38 +125,45 @@ public class bg extends Fragment
   }
 
   /**
-   * Super runs before the delegate on resume; in e, f, g and h the delegate runs first.
+   * Super runs before the delegate on resume; on pause, destroy view, destroy and low memory the
+   * delegate runs first.
    */
-  public void d()
+  @Override
+  public void onResume()
   {
     super.onResume();
     this.a.c();
   }
 
-  public void d(Bundle bundle)
+  @Override
+  public void setArguments(Bundle bundle)
   {
     super.setArguments(bundle);
   }
 
-  public void e()
+  @Override
+  public void onPause()
   {
     this.a.d();
     super.onPause();
   }
 
-  public void f()
+  @Override
+  public void onDestroyView()
   {
     this.a.f();
     super.onDestroyView();
   }
 
-  public void g()
+  @Override
+  public void onDestroy()
   {
     this.a.g();
     super.onDestroy();
   }
 
-  public void h()
+  @Override
+  public void onLowMemory()
   {
     this.a.h();
     super.onLowMemory();

@@ -12,8 +12,7 @@ import android.view.ViewGroup;
 import com.google.android.gms.internal.uh;
 
 /**
- * Support Fragment for a Street View panorama, delegating through bn. It uses the same short
- * callback names as bg.
+ * Support Fragment for a Street View panorama, delegating through bn.
  */
 public class bk extends Fragment
 {
@@ -33,31 +32,35 @@ public class bk extends Fragment
     bk fragment = new bk();
     Bundle arguments = new Bundle();
     arguments.putParcelable("StreetViewPanoramaOptions", options);
-    fragment.d(arguments);
+    fragment.setArguments(arguments);
     return fragment;
   }
 
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle bundle)
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle)
   {
     return this.a.a(inflater, container, bundle);
   }
 
-  public void a(Activity activity)
+  @Override
+  public void onAttach(Activity activity)
   {
     super.onAttach(activity);
-    bn.access$000(this.a, activity);
+    this.a.setActivity(activity);
   }
 
-  public void a(Activity activity, AttributeSet attrs, Bundle bundle)
+  @Override
+  public void onInflate(Activity activity, AttributeSet attrs, Bundle bundle)
   {
     super.onInflate(activity, attrs, bundle);
-    bn.access$000(this.a, activity);
+    this.a.setActivity(activity);
     // Unlike the map fragments, no options are read from attrs, and bn.a receives an empty bundle.
     Bundle optionsBundle = new Bundle();
     this.a.a(activity, optionsBundle, bundle);
   }
 
-  public void a(Bundle bundle)
+  @Override
+  public void onCreate(Bundle bundle)
   {
     super.onCreate(bundle);
     this.a.a(bundle);
@@ -75,10 +78,11 @@ public class bk extends Fragment
     // Returns null while a.a() is still null after a.i() has run.
     if (this.a.a() == null)
       return null;
-    return ((bl)this.a.a()).h();
+    return this.a.a().h();
   }
 
-  public void b(Bundle bundle)
+  @Override
+  public void onActivityCreated(Bundle bundle)
   {
     // The class loader must be set before the superclass reads the bundle.
     if (bundle != null)
@@ -107,11 +111,11 @@ public class bk extends Fragment
     // panorama delegate's.
     if ((this.b == null) || (this.b.a().asBinder() != panoramaDelegate.asBinder()))
       this.b = new as(panoramaDelegate);
-    as panorama = this.b;
-    return panorama;
+    return this.b;
   }
 
-  public void c(Bundle bundle)
+  @Override
+  public void onSaveInstanceState(Bundle bundle)
   {
     if (bundle != null)
       bundle.setClassLoader(bk.class.getClassLoader());
@@ -120,38 +124,45 @@ public class bk extends Fragment
   }
 
   /**
-   * Super runs before the delegate on resume; in e, f, g and h the delegate runs first.
+   * Super runs before the delegate on resume; on pause, destroy view, destroy and low memory the
+   * delegate runs first.
    */
-  public void d()
+  @Override
+  public void onResume()
   {
     super.onResume();
     this.a.c();
   }
 
-  public void d(Bundle bundle)
+  @Override
+  public void setArguments(Bundle bundle)
   {
     super.setArguments(bundle);
   }
 
-  public void e()
+  @Override
+  public void onPause()
   {
     this.a.d();
     super.onPause();
   }
 
-  public void f()
+  @Override
+  public void onDestroyView()
   {
     this.a.f();
     super.onDestroyView();
   }
 
-  public void g()
+  @Override
+  public void onDestroy()
   {
     this.a.g();
     super.onDestroy();
   }
 
-  public void h()
+  @Override
+  public void onLowMemory()
   {
     this.a.h();
     super.onLowMemory();

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.RemoteException;
+import android.support.v4.app.FragmentActivity;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 
@@ -141,17 +142,18 @@ public class PlayServicesPiecesTest
       platform.onDestroyView();
       platform.onDestroy();
     });
+    FragmentActivity supportActivity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     bg support = bg.a();
-    assertFragment(support::c, support::b, () -> support.a(activity), () -> {
-      support.a(activity, attrs, state);
-      support.a(state);
-      support.a(inflater, null, state);
-      support.d();
-      support.c(state);
-      support.h();
-      support.e();
-      support.f();
-      support.g();
+    assertFragment(support::c, support::b, () -> addSupport(supportActivity, support), () -> {
+      support.onInflate(activity, attrs, state);
+      support.onCreate(state);
+      support.onCreateView(inflater, null, state);
+      support.onResume();
+      support.onSaveInstanceState(state);
+      support.onLowMemory();
+      support.onPause();
+      support.onDestroyView();
+      support.onDestroy();
     });
   }
 
@@ -161,19 +163,25 @@ public class PlayServicesPiecesTest
     StreetViewPanoramaOptions options = new StreetViewPanoramaOptions();
     assertSame(options, bk.a(options).getArguments().getParcelable("StreetViewPanoramaOptions"));
 
-    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     bk panorama = bk.a();
-    assertFragment(panorama::c, panorama::b, () -> panorama.a(activity), () -> {
-      panorama.a(activity, Robolectric.buildAttributeSet().build(), state);
-      panorama.a(state);
-      panorama.a(activity.getLayoutInflater(), null, state);
-      panorama.d();
-      panorama.c(state);
-      panorama.h();
-      panorama.e();
-      panorama.f();
-      panorama.g();
+    assertFragment(panorama::c, panorama::b, () -> addSupport(activity, panorama), () -> {
+      panorama.onInflate(activity, Robolectric.buildAttributeSet().build(), state);
+      panorama.onCreate(state);
+      panorama.onCreateView(activity.getLayoutInflater(), null, state);
+      panorama.onResume();
+      panorama.onSaveInstanceState(state);
+      panorama.onLowMemory();
+      panorama.onPause();
+      panorama.onDestroyView();
+      panorama.onDestroy();
     });
+  }
+
+  /** Added for real: the support FragmentManager hands the Activity over through onAttach. */
+  private static void addSupport(FragmentActivity activity, android.support.v4.app.Fragment fragment)
+  {
+    activity.getSupportFragmentManager().beginTransaction().add(fragment, null).commitNow();
   }
 
   /**
