@@ -45,7 +45,6 @@ public final class e implements d {
     try
     {
       ((rc)client.a(a.d)).f();
-      return;
     }
     catch (RemoteException e)
     {
@@ -59,7 +58,6 @@ public final class e implements d {
     try
     {
       ((rc)client.a(a.d)).a(value);
-      return;
     }
     catch (RemoteException e)
     {
@@ -73,7 +71,6 @@ public final class e implements d {
     try
     {
       ((rc)client.a(a.d)).a(value, callback);
-      return;
     }
     catch (RemoteException e)
     {
@@ -87,7 +84,6 @@ public final class e implements d {
     try
     {
       ((rc)client.a(a.d)).a(flag);
-      return;
     }
     catch (RemoteException e)
     {
@@ -137,7 +133,6 @@ public final class e implements d {
     try
     {
       ((rc)client.a(a.d)).a(value);
-      return;
     }
     catch (RemoteException e)
     {
