@@ -32,8 +32,9 @@ class FaceWarpGestureListener implements GestureDetector.OnGestureListener
 	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
 			float distanceY) {
 		DebugLog.log("onscroll");
-		// Draws only with an image loaded and state 32 or 33. The scroll is consumed either way.
-		if (activity.manipulatedImage != null && (activity.state == 32 || activity.state == 33))
+		// Draws only with an image loaded and state STATE_LOAD_WAIT or STATE_WARP_RUNNING. The scroll
+		// is consumed either way.
+		if (activity.manipulatedImage != null && (activity.state == FaceWarpActivity.STATE_LOAD_WAIT || activity.state == FaceWarpActivity.STATE_WARP_RUNNING))
 		{
 			activity.drawTableRow.getLocationOnScreen(activity.imageSize);
 			final int x = (int) e2.getRawX();
@@ -56,7 +57,7 @@ class FaceWarpGestureListener implements GestureDetector.OnGestureListener
 	@Override
 	public void onShowPress(MotionEvent e) {
 		DebugLog.log("onshowpress");
-		if (activity.manipulatedImage != null && (activity.state == 32 || activity.state == 33))
+		if (activity.manipulatedImage != null && (activity.state == FaceWarpActivity.STATE_LOAD_WAIT || activity.state == FaceWarpActivity.STATE_WARP_RUNNING))
 		{
 			activity.drawTableRow.getLocationOnScreen(activity.imageSize);
 			final int x = (int) e.getRawX();

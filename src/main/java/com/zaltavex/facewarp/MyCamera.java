@@ -221,9 +221,9 @@ public class MyCamera extends Activity implements SurfaceHolder.Callback, OnClic
 		RelativeLayout cameraLayout = (RelativeLayout)findViewById(R.id.surface_camera_layout);
 		Camera.Size msize = camera.getParameters().getPreviewSize();
 		
-		// The size is swapped when the display is at ROTATION_0 or ROTATION_180 (values 0 and 2),
-		// or when the layout is taller than it is wide.
-		if ( ((valid && (rotation == 0 || rotation == 2) || (cameraLayout.getWidth() < cameraLayout.getHeight()) )))
+		// The size is swapped when the display is at ROTATION_0 or ROTATION_180, or when the layout
+		// is taller than it is wide.
+		if ( ((valid && (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180) || (cameraLayout.getWidth() < cameraLayout.getHeight()) )))
 		{
 			//swap
 			int temp = msize.width;

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.hardware.Camera;
+import android.view.Surface;
 import android.view.WindowManager;
 
 import java.io.File;
@@ -80,21 +81,21 @@ class PictureSaver implements Camera.PictureCallback {
 				os.close();
 				Matrix matrix = new Matrix();
 				if (gotRotation) {
-					// Display rotation 0 maps to 90 degrees, 1 to none, 2 to 270 and 3 to 180. Any
-					// other value leaves the matrix as identity.
+					// Display ROTATION_0 maps to 90 degrees, ROTATION_90 to none, ROTATION_180 to 270
+					// and ROTATION_270 to 180. Any other value leaves the matrix as identity.
 					switch (rotation) {
-					case 0:
+					case Surface.ROTATION_0:
 						DebugLog.log("rotation 0");
 						matrix.postRotate(90);
 						break;
-					case 1: // 1 vagy 0? milyen kutyán lesz ez jó?
+					case Surface.ROTATION_90: // 1 vagy 0? milyen kutyán lesz ez jó?
 						DebugLog.log("rotation 90");
 						break;
-					case 2:
+					case Surface.ROTATION_180:
 						DebugLog.log("rotation 180");
 						matrix.postRotate(270);
 						break;
-					case 3:
+					case Surface.ROTATION_270:
 						DebugLog.log("rotation 270");
 						matrix.postRotate(180);
 						break;

@@ -2,6 +2,8 @@ package com.zaltavex.facewarp;
 
 import android.view.SurfaceHolder;
 
+import com.zaltavex.androidhelpers.BitmapHelper;
+
 import java.io.IOException;
 import java.util.concurrent.Executors;
 
@@ -41,30 +43,32 @@ class SurfaceStateCallback implements SurfaceHolder.Callback
 				activity.manipulatedImage = new FaceWarper(activity.bitmapHelper
 						.LoadBitmapFromResource(faceWarpActivity.getResources(),
 								R.drawable.arc3, activity.surfaceView.getWidth(),
-								activity.surfaceView.getHeight(), 1), faceWarpActivity);
+								activity.surfaceView.getHeight(), BitmapHelper.MODE_SMALLER), faceWarpActivity);
 			} catch (IOException e)
 			{
 			}
-			// Setting 34 here makes the switch below move to 33 and start the task.
+			// Setting STATE_READY here makes the switch below move to STATE_WARP_RUNNING and start
+			// the task.
 			activity.drawingEnabled = false;
 			// in process, waiting for the surface
-			activity.state = 34;
+			activity.state = FaceWarpActivity.STATE_READY;
 		}
 
-		// 31: no surface, 32: surface ready, 33: in process, 34: in process without surface
+		// STATE_NO_IMAGE: no surface, STATE_LOAD_WAIT: surface ready, STATE_WARP_RUNNING: in
+		// process, STATE_READY: in process without surface
 		switch(activity.state)
 		{
 		
-		case 31:
-			activity.state = 32;
+		case FaceWarpActivity.STATE_NO_IMAGE:
+			activity.state = FaceWarpActivity.STATE_LOAD_WAIT;
 			break;
 			
-		case 33:
+		case FaceWarpActivity.STATE_WARP_RUNNING:
 			activity.startManipulationTask();
 			break;
 			
-		case 34:
-			activity.state = 33;
+		case FaceWarpActivity.STATE_READY:
+			activity.state = FaceWarpActivity.STATE_WARP_RUNNING;
 			
 			activity.startManipulationTask();
 			break;
@@ -84,12 +88,12 @@ class SurfaceStateCallback implements SurfaceHolder.Callback
 
 		switch (activity.state)
 		{
-		case 32:
-			activity.state = 31;
+		case FaceWarpActivity.STATE_LOAD_WAIT:
+			activity.state = FaceWarpActivity.STATE_NO_IMAGE;
 			break;
 		// Remember the interrupted task so surfaceCreated restarts it.
-		case 33:
-			activity.state = 34;
+		case FaceWarpActivity.STATE_WARP_RUNNING:
+			activity.state = FaceWarpActivity.STATE_READY;
 			break;
 		default:
 			break;
