@@ -33,12 +33,12 @@ class CanvasDrawTask implements Runnable
 		DebugLog.log("canvas rajz 1 utan");
 		
 		// Same position is drawn again so the second buffer matches the first.
-		final Canvas canvas_ = activity.surfaceHolder.lockCanvas();
-		if (canvas_ != null)
+		final Canvas secondCanvas = activity.surfaceHolder.lockCanvas();
+		if (secondCanvas != null)
 		{
 			DebugLog.log("canvas rajz 2 jon");
-			activity.manipulatedImage.drawWarped(canvas_,posX,posY);
-			activity.surfaceHolder.unlockCanvasAndPost(canvas_);
+			activity.manipulatedImage.drawWarped(secondCanvas,posX,posY);
+			activity.surfaceHolder.unlockCanvasAndPost(secondCanvas);
 		}
 		DebugLog.log("canvas rajz 2 utan");
 		

@@ -8,7 +8,7 @@ import android.graphics.Rect;
  */
 class DrawRegionRunnable implements Runnable
 {
-	final FaceWarpGestureListener outer;
+	final FaceWarpGestureListener listener;
 	private final int centerX;
 	private final int radius;
 	private final int centerY;
@@ -19,9 +19,9 @@ class DrawRegionRunnable implements Runnable
 	/**
 	 * Arguments come as x, radius, y, not x, y, and callers must keep this order.
 	 */
-	DrawRegionRunnable(FaceWarpGestureListener outer, int x, int radius, int y, int gooStrength, final int offsetX, final int offsetY)
+	DrawRegionRunnable(FaceWarpGestureListener listener, int x, int radius, int y, int gooStrength, final int offsetX, final int offsetY)
 	{
-		this.outer = outer;
+		this.listener = listener;
 		this.centerX = x;
 		this.radius = radius;
 		this.centerY = y;
@@ -34,12 +34,12 @@ class DrawRegionRunnable implements Runnable
     	// Square of side 2*radius around the center. Center (100,150) with radius 20 gives
     	// Rect(80,130,120,170).
     	final Rect rectangle = new Rect(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
-		Canvas canvas = outer.activity.surfaceHolder.lockCanvas(rectangle);
+		Canvas canvas = listener.activity.surfaceHolder.lockCanvas(rectangle);
 		// lockCanvas returns null when the surface is unavailable, and the brush is then skipped.
 		if (canvas != null)
 		{
-	    	outer.activity.manipulatedImage.beginBrush(canvas, gooStrength, offsetX, offsetY, centerX, centerY, rectangle);
-			outer.activity.surfaceHolder.unlockCanvasAndPost(canvas);
+	    	listener.activity.manipulatedImage.beginBrush(canvas, gooStrength, offsetX, offsetY, centerX, centerY, rectangle);
+			listener.activity.surfaceHolder.unlockCanvasAndPost(canvas);
 
 		}
 	}

@@ -93,7 +93,7 @@ public class FaceWarpActivity extends ActionBarManagerActivity implements Facebo
 	boolean drawingEnabled=true; 
 	
 	
-	int[] imageSize=new int[2];
+	int[] rowLocation=new int[2];
 	
 	/**
 	 * Built with the default constructor, so the scale factor is recomputed for every load.
@@ -244,10 +244,10 @@ public class FaceWarpActivity extends ActionBarManagerActivity implements Facebo
 
 
         Bundle params = new Bundle();
-        Bundle braid = new Bundle();
-        braid.putString("message", caption);
-        braid.putString("link", getString(R.string.appurl));
-        braid.putString("name", getString(R.string.app_name));
+        Bundle feedParams = new Bundle();
+        feedParams.putString("message", caption);
+        feedParams.putString("link", getString(R.string.appurl));
+        feedParams.putString("name", getString(R.string.app_name));
 
         // The whole image is held in memory as JPEG bytes before upload. The upload then runs on
         // FacebookShareThread, off the UI thread.
@@ -263,7 +263,7 @@ public class FaceWarpActivity extends ActionBarManagerActivity implements Facebo
 
     	DebugLog.log("simplesharetofbben request parameterek keszen vannak");
 
-        FacebookShareThread shareThread=new FacebookShareThread(FaceWarpActivity.this, params, braid, FaceWarpActivity.this);
+        FacebookShareThread shareThread=new FacebookShareThread(FaceWarpActivity.this, params, feedParams, FaceWarpActivity.this);
         shareThread.start();
         
 	}
@@ -570,10 +570,10 @@ public class FaceWarpActivity extends ActionBarManagerActivity implements Facebo
         
         surfaceView = (SurfaceView)findViewById(R.id.drawview);
         drawTableRow = (TableRow)findViewById(R.id.tablerowfordrawview);
-		FaceWarpGestureListener gl=new FaceWarpGestureListener(this);
-		GestureDetector hd=new GestureDetector(gl);
-		GestureTouchListener ht=new GestureTouchListener(this,hd);
-        surfaceView.setOnTouchListener(ht);        
+		FaceWarpGestureListener gestureListener=new FaceWarpGestureListener(this);
+		GestureDetector gestureDetector=new GestureDetector(gestureListener);
+		GestureTouchListener touchListener=new GestureTouchListener(this,gestureDetector);
+        surfaceView.setOnTouchListener(touchListener);        
         
     	// setZOrderOnTop is called through reflection so that a missing method only gets logged
     	

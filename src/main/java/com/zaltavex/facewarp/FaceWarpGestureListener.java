@@ -36,11 +36,11 @@ class FaceWarpGestureListener implements GestureDetector.OnGestureListener
 		// is consumed either way.
 		if (activity.manipulatedImage != null && (activity.state == FaceWarpActivity.STATE_LOAD_WAIT || activity.state == FaceWarpActivity.STATE_WARP_RUNNING))
 		{
-			activity.drawTableRow.getLocationOnScreen(activity.imageSize);
+			activity.drawTableRow.getLocationOnScreen(activity.rowLocation);
 			final int x = (int) e2.getRawX();
-			// getLocationOnScreen puts the top of drawTableRow in imageSize[1], making the raw y
+			// getLocationOnScreen puts the top of drawTableRow in rowLocation[1], making the raw y
 			// relative to that row.
-			final int y = (int) e2.getRawY() - activity.imageSize[1];
+			final int y = (int) e2.getRawY() - activity.rowLocation[1];
 			DebugLog.log("onscroll " + activity.drawTableRow.getTop() + " " + activity.surfaceView.getLeft());
 			// Offsets of the centered image inside the surface. A surface 480 wide with an image
 			// 400 wide gives offsetX 40.
@@ -59,9 +59,9 @@ class FaceWarpGestureListener implements GestureDetector.OnGestureListener
 		DebugLog.log("onshowpress");
 		if (activity.manipulatedImage != null && (activity.state == FaceWarpActivity.STATE_LOAD_WAIT || activity.state == FaceWarpActivity.STATE_WARP_RUNNING))
 		{
-			activity.drawTableRow.getLocationOnScreen(activity.imageSize);
+			activity.drawTableRow.getLocationOnScreen(activity.rowLocation);
 			final int x = (int) e.getRawX();
-			final int y = (int) e.getRawY() - activity.imageSize[1];
+			final int y = (int) e.getRawY() - activity.rowLocation[1];
 			final int offsetX = (activity.surfaceView.getWidth() - activity.manipulatedImage.width) / 2;
 			final int offsetY = (activity.surfaceView.getHeight() - activity.manipulatedImage.height) / 2;
 	    	final int radius = activity.manipulatedImage.radiusFor(activity.gooMode);

@@ -119,14 +119,14 @@ public class FaceWarper {
 	 * Applies a single brush stamp. Brush types up to 4 modify the warp maps,
 	 * higher types lighten or darken the source pixels.
 	 */
-	private void stampWarp(int startX, int startY, int endX, int endY, int size) {
-		int radius = radiusFor(size);
+	private void stampWarp(int startX, int startY, int endX, int endY, int brushType) {
+		int radius = radiusFor(brushType);
 
 		// Type 5 adds 7 per channel and types 6 and up subtract 7.
-		if (size > 4) {
+		if (brushType > 4) {
 			// Brush types above 4 change the brightness of the source pixels
 			int direction; // Sign multiplier for perturbation
-			if (size > 5) {
+			if (brushType > 5) {
 				direction = -1;
 			} else {
 				direction = 1;
@@ -218,7 +218,7 @@ public class FaceWarper {
 					// Types 0 and 1 pull the start-point values to the end point with a squared
 					// falloff. With radius 60 at distance 30, r=0.5 and r²=0.25, so the new value
 					// is 75% sample and 25% current.
-					if (size < 2) {
+					if (brushType < 2) {
 						// drag the values sampled at the start point to the end point
 						r = r * r;
 						float mx = sampledX[sampleIndex] * (1 - r);
@@ -228,7 +228,7 @@ public class FaceWarper {
 
 						mapX.setValue(destIndex, mx);
 						mapY.setValue(destIndex, my);
-					} else if (size < 4) {
+					} else if (brushType < 4) {
 						// move a quarter of the way back towards the unwarped position
 						r = r * r;
 						float mx = (mapX.getValue(destIndex) * 3 + x + endX - radius)
@@ -240,7 +240,7 @@ public class FaceWarper {
 
 						mapX.setValue(destIndex, mx);
 						mapY.setValue(destIndex, my);
-					} else if (size < 5
+					} else if (brushType < 5
 							&& destIndex >= width + 1
 							&& destIndex <= width
 									* (height - 1) - 1
@@ -274,12 +274,12 @@ public class FaceWarper {
 	/**
 	 * Array-based version of stampWarp.
 	 */
-	private void stampWarpArray(int startX, int startY, int endX, int endY, int size) {
-		int radius = radiusFor(size);
+	private void stampWarpArray(int startX, int startY, int endX, int endY, int brushType) {
+		int radius = radiusFor(brushType);
 
-		if (size > 4) {
+		if (brushType > 4) {
 			int direction;
-			if (size > 5) {
+			if (brushType > 5) {
 				direction = -1;
 			} else {
 				direction = 1;
@@ -357,7 +357,7 @@ public class FaceWarper {
 					int sampleIndex = y * radius * 2 + x;
 					int destIndex = x + endX - radius + (y + endY - radius)
 							* width;
-					if (size < 2) {
+					if (brushType < 2) {
 						r = r * r;
 						float mx = sampledX[sampleIndex] * (1 - r);
 						mx += mapXValues[destIndex] * r;
@@ -366,7 +366,7 @@ public class FaceWarper {
 
 						mapXValues[destIndex] = mx;
 						mapYValues[destIndex] = my;
-					} else if (size < 4) {
+					} else if (brushType < 4) {
 						r = r * r;
 						float mx = (mapXValues[destIndex] * 3 + x + endX - radius) / 4
 								* (1 - r);
@@ -377,7 +377,7 @@ public class FaceWarper {
 
 						mapXValues[destIndex] = mx;
 						mapYValues[destIndex] = my;
-					} else if (size < 5) {
+					} else if (brushType < 5) {
 						if (destIndex < width + 1
 								|| destIndex > width
 										* (height - 1) - 1
@@ -548,20 +548,20 @@ public class FaceWarper {
 		resetCircleArray(left - x, top - y, radius);
 		int locLeft = left - radius;
 		locLeft = Math.max(locLeft - x, 0);
-		int top1 = top - radius;
-		top1 = Math.max(top1 - y, 0);
+		int locTop = top - radius;
+		locTop = Math.max(locTop - y, 0);
 		int right = left + radius;
 		right = Math.min(right - x, width - 1);
 		int bottom = top + radius;
 		bottom = Math.min(bottom - y, height - 1);
-		if (locLeft > right || top1 > bottom) {
+		if (locLeft > right || locTop > bottom) {
 			// circle is off-screen
 			return;
 		}
 
-		canvas.drawBitmap(outPixels, width * top1
-				+ locLeft, width, locLeft + x, top1 + y, right
-				- locLeft, bottom - top1, false, null);
+		canvas.drawBitmap(outPixels, width * locTop
+				+ locLeft, width, locLeft + x, locTop + y, right
+				- locLeft, bottom - locTop, false, null);
 	}
 
 	void drawBrushFloat(Canvas canvas, int x, int y, int px, int py, int radius) {

@@ -17,9 +17,9 @@ class FacebookMessageDialog extends Dialog
 	}
 
 	@Override
-	protected void onCreate(Bundle savedlnstancestate)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(savedlnstancestate);
+		super.onCreate(savedInstanceState);
 		// The layout must be set before findViewById, or the buttons are not found.
 		setContentView(R.layout.facebook_dialog);
 		setTitle("Add a message or press OK.");

@@ -13,7 +13,7 @@ class MessageCancelListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View view)
 	{
 		// Closes without sharing; any typed message is dropped.
 		dialog.dismiss();

@@ -14,7 +14,7 @@ class MessageOkListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View view)
 	{
 		// The message is read at click time; an empty field shares an empty string.
 		Editable message = ((EditText) dialog.findViewById(R.id.messageedittext))

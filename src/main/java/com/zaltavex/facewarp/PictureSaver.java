@@ -36,7 +36,7 @@ class PictureSaver implements Camera.PictureCallback {
 	@Override
 	public void onPictureTaken(byte[] data, Camera camera) {
 		if (data != null) {
-			File picture = activity.getCacheDir();
+			File cacheDir = activity.getCacheDir();
 			try {
 				int rotation = 0;
 				boolean gotRotation;
@@ -73,7 +73,7 @@ class PictureSaver implements Camera.PictureCallback {
 				// The raw bytes go to disk first because BitmapFactory decodes from this path. The
 				// same file is later overwritten with the turned JPEG.
 				File tempPicture = File.createTempFile("temporaryphoto", null,
-						picture);
+						cacheDir);
 				tempPicture.deleteOnExit();
 				FileOutputStream os = new FileOutputStream(tempPicture);
 				os.write(data);

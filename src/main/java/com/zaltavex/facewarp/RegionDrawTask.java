@@ -10,23 +10,23 @@ import android.graphics.Rect;
 class RegionDrawTask implements Runnable
 {
 
-	final FaceWarpGestureListener renderer;
+	final FaceWarpGestureListener listener;
 	private final int warpX;
 	private final int drawRadius;
 	private final int warpY;
-	private final int messageX;
-	private final int messageY;
-	private final int strength;
+	private final int gooStrength;
+	private final int offsetX;
+	private final int offsetY;
 
-	RegionDrawTask(FaceWarpGestureListener renderer, final int warpX, final int drawRadius, final int warpY, final int messageX, final int messageY, final int strength )
+	RegionDrawTask(FaceWarpGestureListener listener, final int warpX, final int drawRadius, final int warpY, final int gooStrength, final int offsetX, final int offsetY )
 	{
-		this.renderer = renderer;
+		this.listener = listener;
 		this.warpX = warpX;
 		this.drawRadius = drawRadius;
 		this.warpY = warpY;
-		this.messageX = messageX;
-		this.messageY = messageY;
-		this.strength = strength;
+		this.gooStrength = gooStrength;
+		this.offsetX = offsetX;
+		this.offsetY = offsetY;
 	}
 
 	public void run()
@@ -38,12 +38,12 @@ class RegionDrawTask implements Runnable
 				warpY - drawRadius,warpX + drawRadius,
 				warpY + drawRadius );
 
-		final Canvas canvas = renderer.activity.surfaceHolder.lockCanvas(draw_region);
+		final Canvas canvas = listener.activity.surfaceHolder.lockCanvas(draw_region);
 		// lockCanvas returns null when the surface is gone; unlock only after a successful lock.
 		if (canvas != null)
 		{
-			renderer.activity.manipulatedImage.dragBrush(canvas, messageX, messageY,strength,warpX,warpY,draw_region);
-			renderer.activity.surfaceHolder.unlockCanvasAndPost(canvas);
+			listener.activity.manipulatedImage.dragBrush(canvas, gooStrength, offsetX,offsetY,warpX,warpY,draw_region);
+			listener.activity.surfaceHolder.unlockCanvasAndPost(canvas);
 		}
 
 	}

@@ -20,8 +20,8 @@ class SurfaceStateCallback implements SurfaceHolder.Callback
 
 	}
 
-	public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2,
-			int arg3)
+	public void surfaceChanged(SurfaceHolder holder, int format, int width,
+			int height)
 	{
 		DebugLog.log("surfacechanged");
 
@@ -30,7 +30,7 @@ class SurfaceStateCallback implements SurfaceHolder.Callback
 	/**
 	 * A failed load leaves the previous manipulatedImage in place.
 	 */
-	public void surfaceCreated(SurfaceHolder arg0)
+	public void surfaceCreated(SurfaceHolder holder)
 	{
 		DebugLog.log("surfacecreated");
 		if(activity.drawingEnabled)
@@ -78,7 +78,7 @@ class SurfaceStateCallback implements SurfaceHolder.Callback
 	
 	}
 
-	public void surfaceDestroyed(SurfaceHolder arg0)
+	public void surfaceDestroyed(SurfaceHolder holder)
 	{
 		DebugLog.log("surfacedestroyed");
 
