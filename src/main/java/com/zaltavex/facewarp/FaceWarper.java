@@ -62,9 +62,9 @@ public class FaceWarper {
 		int dG = (c2 & 0xff00) >> 8;
 		int dB = (c2 & 0xff);
 
-		int r1 = Math.round((float) oR * r + (float) dR * (1 - r));
+		int r1 = Math.round(oR * r + dR * (1 - r));
 		int g1 = Math.round(oG * r + dG * (1 - r));
-		int b1 = Math.round(oB * r + (float) dB * (1 - r));
+		int b1 = Math.round(oB * r + dB * (1 - r));
 
 		return 0xff000000 | r1 << 16 | g1 << 8 | b1;
 	}
@@ -194,8 +194,7 @@ public class FaceWarper {
 			// Apply the brush effect within the radius
 			for (int y = 0; y < radius * 2; y++) {
 				for (int x = 0; x < radius * 2; x++) {
-					float distance;
-					distance = (float) Math.sqrt((x - radius) * (x - radius) + (y - radius)
+					float distance = (float) Math.sqrt((x - radius) * (x - radius) + (y - radius)
 							* (y - radius));
 					if (distance > radius) {
 						// skip!
@@ -339,13 +338,12 @@ public class FaceWarper {
 
 			for (int y = 0; y < radius * 2; y++) {
 				for (int x = 0; x < radius * 2; x++) {
-					float dd;
-					dd = (float) Math.sqrt((x - radius) * (x - radius) + (y - radius)
+					float distance = (float) Math.sqrt((x - radius) * (x - radius) + (y - radius)
 							* (y - radius));
-					if (dd > radius) {
+					if (distance > radius) {
 						continue;
 					}
-					float r = dd / radius;
+					float r = distance / radius;
 					int locX = x + endX - radius;
 					int locY = y + endY - radius;
 					if (locX < 0 || locX >= width) {
@@ -593,8 +591,6 @@ public class FaceWarper {
 	 * Update the grid after a touch event starts and render the changes.
 	 */
 	public void beginBrush(Canvas canvas, int brushType, int left, int top, int x, int y, Rect area) {
-		radiusFor(brushType);
-
 		lastX = x - left;
 		lastY = y - top;
 		
@@ -749,9 +745,7 @@ public class FaceWarper {
 							indexBuffer.getPixel(orgX + width + orgY
 									* width), centerX);
 
-					int out = blendColor(c2, c1, centerY);
-
-					outBuffer.setPixel(pointer, out);
+					outBuffer.setPixel(pointer, blendColor(c2, c1, centerY));
 					pointer++;
 
 				}
@@ -805,9 +799,7 @@ public class FaceWarper {
 							indexes[orgX + width + orgY
 									* width], centerX);
 
-					int out = blendColor(c2, c1, centerY);
-
-					outPixels[pointer] = out;
+					outPixels[pointer] = blendColor(c2, c1, centerY);
 					pointer++;
 
 				}
@@ -831,8 +823,7 @@ public class FaceWarper {
 
 	Bitmap buildBitmapArray() {
 		renderOutputArray();
-		Bitmap bitmap = Bitmap.createBitmap(outPixels, width, height, Bitmap.Config.ARGB_8888);
-		return bitmap;
+		return Bitmap.createBitmap(outPixels, width, height, Bitmap.Config.ARGB_8888);
 	}
 
 	/**

@@ -24,14 +24,12 @@ class FacebookMessageDialog extends Dialog
 		setContentView(R.layout.facebook_dialog);
 		setTitle("Add a message or press OK.");
 
-		final FacebookMessageDialog dialog = this;
-
 		final Button buttonOk = (Button) findViewById(R.id.facebookdialogokbutton);
 		// Both listeners reach the activity and the message field through this dialog.
-		buttonOk.setOnClickListener(new MessageOkListener(dialog));
+		buttonOk.setOnClickListener(new MessageOkListener(this));
 
 		final Button buttonCancel = (Button) findViewById(R.id.facebookdialogcancelbutton);
-		buttonCancel.setOnClickListener(new MessageCancelListener(dialog));
+		buttonCancel.setOnClickListener(new MessageCancelListener(this));
 
 	}
 }

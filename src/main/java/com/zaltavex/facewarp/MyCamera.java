@@ -243,8 +243,8 @@ public class MyCamera extends Activity implements SurfaceHolder.Callback, OnClic
 		float div = Math.max(divh, divw);
 		
 		RelativeLayout.LayoutParams lparams = (RelativeLayout.LayoutParams) ((SurfaceView) findViewById(R.id.surface_camera)).getLayoutParams();
-		lparams.width = (int)((float)msize.width / div);
-		lparams.height = (int)((float)msize.height / div);
+		lparams.width = (int)(msize.width / div);
+		lparams.height = (int)(msize.height / div);
 		
 
 		DebugLog.log("lparams: " + lparams.width + " " + lparams.height);
