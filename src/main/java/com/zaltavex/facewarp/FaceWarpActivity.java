@@ -263,7 +263,7 @@ public class FaceWarpActivity extends ActionBarManagerActivity implements Facebo
 
     	DebugLog.log("simplesharetofbben request parameterek keszen vannak");
 
-        FacebookShareThread shareThread=new FacebookShareThread(FaceWarpActivity.this, params, feedParams, FaceWarpActivity.this);
+        FacebookShareThread shareThread=new FacebookShareThread(this, params, feedParams);
         shareThread.start();
         
 	}
@@ -603,7 +603,7 @@ public class FaceWarpActivity extends ActionBarManagerActivity implements Facebo
         // A transparent format, together with the z-order call above, lets layers behind the
         // surface show through where nothing is drawn.
         surfaceHolder.setFormat(PixelFormat.TRANSPARENT);
-        SurfaceStateCallback surfacestatecallback = new SurfaceStateCallback(this,this);   
+        SurfaceStateCallback surfacestatecallback = new SurfaceStateCallback(this);   
         surfaceHolder.addCallback(surfacestatecallback);  
         
         

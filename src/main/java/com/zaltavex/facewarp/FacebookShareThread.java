@@ -18,16 +18,13 @@ class FacebookShareThread extends Thread
 
 	private final Bundle params;
 
-	private final FaceWarpActivity faceWarpActivity;
-
 	private final Bundle feedParams;
 	FacebookShareThread(FaceWarpActivity activity,
-		Bundle params, Bundle feedParams,FaceWarpActivity faceWarpActivity)
+		Bundle params, Bundle feedParams)
 	{
 	this.activity = activity;
 	this.params = params;
 	this.feedParams = feedParams;
-	this.faceWarpActivity = faceWarpActivity;
 	}
 	
 	/**
@@ -113,10 +110,10 @@ class FacebookShareThread extends Thread
 			}
 
 			// Toasts are posted through runOnUiThread because this runs on a background thread.
-			activity.runOnUiThread(new PostSuccessToast(this, faceWarpActivity));
+			activity.runOnUiThread(new PostSuccessToast(this, activity));
 		} catch (final Exception e)
 		{
-			activity.runOnUiThread(new PostFailureToast(this,faceWarpActivity));
+			activity.runOnUiThread(new PostFailureToast(this,activity));
 		}
 	}
 }

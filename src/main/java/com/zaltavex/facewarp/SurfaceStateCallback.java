@@ -11,12 +11,10 @@ class SurfaceStateCallback implements SurfaceHolder.Callback
 {
 
 	final FaceWarpActivity activity;
-	private final FaceWarpActivity faceWarpActivity;
 
-	SurfaceStateCallback(FaceWarpActivity activity, FaceWarpActivity faceWarpActivity)
+	SurfaceStateCallback(FaceWarpActivity activity)
 	{
 		this.activity = activity;
-		this.faceWarpActivity = faceWarpActivity;
 
 	}
 
@@ -41,9 +39,9 @@ class SurfaceStateCallback implements SurfaceHolder.Callback
 				DebugLog.log("surfacecreated, not starting");
 				// recreate the image for the new surface size
 				activity.manipulatedImage = new FaceWarper(activity.bitmapHelper
-						.LoadBitmapFromResource(faceWarpActivity.getResources(),
+						.LoadBitmapFromResource(activity.getResources(),
 								R.drawable.arc3, activity.surfaceView.getWidth(),
-								activity.surfaceView.getHeight(), BitmapHelper.MODE_SMALLER), faceWarpActivity);
+								activity.surfaceView.getHeight(), BitmapHelper.MODE_SMALLER), activity);
 			} catch (IOException e)
 			{
 			}

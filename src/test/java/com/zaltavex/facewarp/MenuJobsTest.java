@@ -320,7 +320,7 @@ public class MenuJobsTest {
 
 		// the server answers "false" to an upload without a picture
 		activity.facebook = new Facebook(activity.getString(R.string.appid));
-		new FacebookShareThread(activity, new Bundle(), new Bundle(), activity).run();
+		new FacebookShareThread(activity, new Bundle(), new Bundle()).run();
 		FaceWarpRun.idle();
 		assertEquals("Could not post to Facebook.", ShadowToast.getTextOfLatestToast());
 
